@@ -42,7 +42,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
 import com.jalrinor.diamond.utils.Alerts;
-import com.jalrinor.diamond.utils.Connectivity;
 import com.jalrinor.diamond.utils.CustomAsyncTask;
 import com.jalrinor.diamond.utils.GameHelper;
 import com.jalrinor.diamond.utils.NetworkManager;
@@ -710,7 +709,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.btn_highScore:
-			if (Connectivity.isConnected(this)) {
+			if (NetworkManager.isConnected(this)) {
 				showLeaderBoard();
 
 			} else {
@@ -1277,23 +1276,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		Session.setSignedIn(isSignedIn);
 		if (isFirstTime) {
 			if (gameHelper.getApiClient().isConnected()) {
-				Games.Leaderboards.submitScore(gameHelper.getApiClient(),
-						getResources().getString(
-								R.string.leaderboard_triple_diamond_slot_machine_leaderboard),
-						Session.getCurrentCredit());
-
-				if (gameHelper.getApiClient().isConnected()) {
-					try {
-						startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
-								gameHelper.getApiClient(),
-								getResources().getString(
-										R.string.leaderboard_triple_diamond_slot_machine_leaderboard)),
-								2);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+				// the players API's answer submits the score and opens the leaderboard
+				mCustomAsyncTask = new CustomAsyncTask(this);
+				if (mCustomAsyncTask.checkConnectivity()) {
+					mCustomAsyncTask.setListener(this);
+					mCustomAsyncTask.execute(new String[] { "false" });
 				}
-
 			}
 
 		}
