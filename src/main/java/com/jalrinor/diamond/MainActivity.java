@@ -144,7 +144,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			checkPermission();
 			TelephonyManager manager = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			IMEI = manager.getDeviceId();
+			// until READ_PHONE_STATE is granted, the id is read when initUi runs again
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+					== PackageManager.PERMISSION_GRANTED)
+				IMEI = manager.getDeviceId();
 		} else {
 			TelephonyManager manager = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
