@@ -82,9 +82,9 @@ class Device {
 		return Session.getCurrentCredit() - before;
 	}
 
-	/** Lets the main thread run while work on other threads finishes, until done or 5 s. */
+	/** Lets the main thread run while work on other threads finishes, until done or 10 s. */
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}

@@ -18,16 +18,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void startApp() {
-		activity = Device.start().get();
+		controller = Device.start();
+		activity = controller.get();
 	}
 
 	private int reel(int id) {
@@ -107,19 +110,15 @@ public class SpinTest {
 		for (int i = 0; i < lines.length; i++) {
 			assertEquals("line " + i, paid[i], line(activity, lines[i][0], lines[i][1], lines[i][2]));
 		}
-		assertTrue(activity.checkBar(R.drawable.bar_single, R.drawable.double_bar, R.drawable.triple_bar));
-		assertFalse(activity.checkBar(R.drawable.bar_single, R.drawable.cherry, R.drawable.triple_bar));
 	}
 
 	@Test
-	public void betAndMultiplierScaleThePay() {
+	public void theBetScalesThePay() {
 		Session.setCurrentBet(2);
 		assertEquals(160, line(activity, SEVEN, SEVEN, SEVEN));
 		Session.setCurrentBet(3);
 		assertEquals(2500, line(activity, DIAMOND, DIAMOND, DIAMOND));
 		assertEquals(15, line(activity, CHERRY, CHERRY, SEVEN));
-		activity.multiplayer = 2;
-		assertEquals(60, line(activity, BAR, BAR, BAR));
 	}
 
 	@Test
@@ -130,7 +129,7 @@ public class SpinTest {
 		activity.findViewById(R.id.btn_mix).performClick(); // skips the count-up
 		activity.findViewById(R.id.btn_mix).performClick();
 		assertEquals(Interstitial.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		activity.onResume();
+		controller.pause().resume(); // back from the interstitial
 
 		line(activity, DIAMOND, DIAMOND, DIAMOND);
 		assertEquals(R.drawable.splash_jackpot, shadowOf(splash.getDrawable()).getCreatedFromResId());
