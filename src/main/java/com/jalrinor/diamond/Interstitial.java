@@ -15,8 +15,8 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  */
 public class Interstitial extends Activity {
 
-	// Setup logging for the class and define the ad unit ID that should be
-	// used for interstitial ad requests.
+	// Setup logging for the class and define the ad unit ID that is used
+	// when the starting intent names none.
 	private static final String LOG_TAG = "DfpInterstitialSample";
 	private static final String AD_UNIT_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
@@ -31,7 +31,8 @@ public class Interstitial extends Activity {
 		// Create an interstitial ad and set its Ad unit ID, then set the ad
 		// listener.
 		interstitialAd = new PublisherInterstitialAd(this);
-		interstitialAd.setAdUnitId(AD_UNIT_ID);
+		String adUnitId = getIntent().getStringExtra("AdmobInterstitialid");
+		interstitialAd.setAdUnitId(adUnitId != null ? adUnitId : AD_UNIT_ID);
 		interstitialAd.setAdListener(new InterstitialAdListener());
 
 		// Load the interstitial ad; it is shown once loaded.

@@ -144,7 +144,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			checkPermission();
 			TelephonyManager manager = (TelephonyManager) this
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			// until READ_PHONE_STATE is granted, the id is read when initUi runs again
+			// until READ_PHONE_STATE is granted, the id is read when the permission result arrives
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
 					== PackageManager.PERMISSION_GRANTED)
 				IMEI = manager.getDeviceId();
@@ -258,6 +258,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			mBigWinSound.stop();
 		if (mJackpotSound.isPlaying())
 			mJackpotSound.stop();
+		mBigWinSound.release();
+		mJackpotSound.release();
 		initSounds();
 		if (vunglePub != null) {
 			vunglePub.onPause();
@@ -267,7 +269,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (winningSound.isPlaying()) {
-			winningSound.pause();
+			winningSound.release();
 			winningSound = MediaPlayer.create(this.getApplicationContext(),
 					R.raw.winning);
 			winningSound.setLooping(true);
@@ -287,7 +289,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		spiningSound.release();
+		winningSound.release();
+		mBigWinSound.release();
+		mJackpotSound.release();
+		adView.destroy();
+		if (winningThread != null)
+			winningThread.interrupt();
 	}
 
 	private void getAds() {
@@ -443,7 +451,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private OnWheelClickedListener clickedListener = new OnWheelClickedListener() {
 		public void onItemClicked(WheelView wheel, int itemIndex) {
 			if (winningSound.isPlaying()) {
-				winningSound.pause();
+				winningSound.release();
 				winningSound = MediaPlayer.create(
 						getApplicationContext(), R.raw.winning);
 				winningSound.setLooping(true);
@@ -734,7 +742,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void playBet() {
 
 		if (winningSound.isPlaying()) {
-			winningSound.pause();
+			winningSound.release();
 			winningSound = MediaPlayer.create(this.getApplicationContext(),
 					R.raw.winning);
 			winningSound.setLooping(true);
@@ -979,7 +987,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				if (winnings == Integer.parseInt(txtWinnings.getText()
 						.toString())) {
 
-					winningSound.pause();
+					winningSound.release();
 					winningSound = MediaPlayer.create(
 							getApplicationContext(), R.raw.winning);
 					winningSound.setLooping(true);
@@ -1475,7 +1483,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Log.e(TAG, "Permission Granted" + grantResults.length);
-				initUi();
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+						== PackageManager.PERMISSION_GRANTED)
+					IMEI = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
 			} else {
 				Log.e(TAG, "Permission Denied");
@@ -1486,7 +1496,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Log.e(TAG, "Permission Granted" + grantResults.length);
-				initUi();
+				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+						== PackageManager.PERMISSION_GRANTED)
+					IMEI = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
 			} else {
 				Log.e(TAG, "Permission Denied");
@@ -1507,19 +1519,19 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			winningThread.interrupt();
 
 		if (winningSound.isPlaying()) {
-			winningSound.stop();
+			winningSound.release();
 			winningSound = MediaPlayer.create(this.getApplicationContext(),
 					R.raw.winning);
 			winningSound.setLooping(true);
 		}
 		if (mBigWinSound.isPlaying()) {
-			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(this, R.raw.bigwin);
 			mBigWinSound.setLooping(true);
 
 		}
 		if (mJackpotSound.isPlaying()) {
-			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
 			mJackpotSound.setLooping(true);
 		}
@@ -1574,8 +1586,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			isAdEnd = true;
 
-		} else if (Session.getCurrentCredit() <= 0) {
-			Toast.makeText(this, "You have 0 credits", 1).show();
+		} else if (Session.getCurrentCredit() < Session.getCurrentBet()) {
+			Toast.makeText(this, "You have " + Session.getCurrentCredit() + " credits", 1).show();
 		} else {
 			if (mBigWinSound.isPlaying())
 				mBigWinSound.stop();
@@ -1584,7 +1596,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			// if winning sound is playing, stop and recreate it
 			if (winningSound.isPlaying()) {
-				winningSound.pause();
+				winningSound.release();
 				winningSound = MediaPlayer.create(
 						this.getApplicationContext(), R.raw.winning);
 				winningSound.setLooping(true);

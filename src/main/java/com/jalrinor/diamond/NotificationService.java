@@ -41,6 +41,7 @@ public class NotificationService extends Service{
     	// the write below, so the write works even when no activity has set it.
     	Session.setContext(context);
     	Session.setShowDialog(1);
+    	stopSelf(startId);
     }
     
    

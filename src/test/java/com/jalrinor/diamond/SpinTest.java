@@ -139,11 +139,16 @@ public class SpinTest {
 	}
 
 	@Test
-	public void noSpinWithNoCredits() {
+	public void noSpinWithFewerCreditsThanTheBet() {
 		Session.setCurrentCredit(0);
 		activity.findViewById(R.id.btn_mix).performClick();
 		assertEquals("You have 0 credits", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.findViewById(R.id.btn_mix).isEnabled());
 		assertEquals(0, Session.getCurrentCredit());
+
+		Session.setCurrentCredit(2);
+		activity.findViewById(R.id.btn_betMax).performClick();
+		assertEquals("You have 2 credits", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, Session.getCurrentCredit());
 	}
 }

@@ -47,6 +47,7 @@ public class StartTest {
 		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked,
 				new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
 		assertEquals(Device.KNOWN_PLAYER, ReflectionHelpers.getField(activity, "IMEI"));
+		assertEquals(80, Device.line(activity, Device.SEVEN, Device.SEVEN, Device.SEVEN)); // paid once
 	}
 
 	@Test
