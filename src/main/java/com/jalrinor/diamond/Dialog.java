@@ -56,7 +56,7 @@ public class Dialog {
 		
 		Button notnow=(Button)informationlayout
 				.findViewById(R.id.not_now);
-		// "Not now" sets updateRank to 6 and opens the Interstitial activity before closing.
+		// "Not now" sets spinCount to 6 and opens the Interstitial activity before closing.
 		notnow.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -64,7 +64,7 @@ public class Dialog {
 				isNotNowClick=true;
 				isDontOfferClick=false;
 				isVideoDialogAvailable=false;
-				MainActivity.updateRank=6;
+				MainActivity.spinCount=6;
 				MainActivity.isWatchVideoButtonPressed=false;
 				Intent in=new Intent(mActivity, Interstitial.class);
 				in.putExtra("AdmobInterstitialid","YOUR_NOT_NOW_INTERSTITIAL_AD_UNIT_ID");
@@ -90,12 +90,12 @@ public class Dialog {
 			
 			@Override
 			public void onClick(View v) {
-				// Without a connection, updateRank becomes 0 and no ad load is requested. In both
+				// Without a connection, spinCount becomes 0 and no ad load is requested. In both
 				// branches the dialog closes afterwards.
 				boolean isConnected= NetworkManager.isConnected(mActivity); 
 					if(!isConnected)
 					{
-						MainActivity.updateRank=0;
+						MainActivity.spinCount=0;
 						MainActivity.isWatchVideoButtonPressed=false;
 						isDontOfferClick=false;
 						isNotNowClick=false;
@@ -105,7 +105,7 @@ public class Dialog {
 						isDontOfferClick=false;
 						isNotNowClick=false;
 						isVideoDialogAvailable=false;
-						MainActivity.updateRank=6;
+						MainActivity.spinCount=6;
 						MainActivity.isWatchVideoButtonPressed=true;
 						adsLoader.onLoadAd();
 					}
@@ -117,7 +117,7 @@ public class Dialog {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			
 			@Override
-			public void onDismiss(DialogInterface dialogg) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				dialog.dismiss();
 				reinitSounds.reinintialisesound();
 			}

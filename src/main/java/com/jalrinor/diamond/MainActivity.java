@@ -76,10 +76,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	private static final int REQUEST_READ_EXTERNALSTORAGE_PERMISSION = 226;
 	private static final int REQUEST_READ_PHONE_STATE_PERMISSION = 225;
-	private static final int REQUEST_READ_PHONE_STATE_PERMISSIONs = 223;
+	private static final int REQUEST_ACCOUNTS_AND_PHONE_STATE_PERMISSIONS = 223;
 	private static final int REQUEST_WRITE_EXTERNALSTORAGE_PERMISSION = 227;
 	public static Account account;
-	public int multiplayer = 1;
+	public int multiplier = 1;
 
 	private Thread winningThread;
 
@@ -112,9 +112,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public static int countVideo;
 	private MainActivity ctx;
 	private VunglePub vunglePub;
-	private Dialog lbDialog;
+	private Dialog videoDialog;
 
-	public static int updateRank = 0;
+	public static int spinCount = 0;
 	public static boolean isWatchVideoButtonPressed = false;
 	public static boolean isAdEnd = false;
 	private boolean AgainSignIn;
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		txtCredits.setText(Session.getCurrentCredit() + "");
 		txtBet.setText(Session.getCurrentBet() + "");
 
-		lbDialog = new Dialog(this);
+		videoDialog = new Dialog(this);
 
 		initSounds();
 
@@ -216,14 +216,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 
-		final int hour = Session.getAppCount();
+		final int appCount = Session.getAppCount();
 
 		if (vunglePub != null)
 			vunglePub.onResume();
 
 		if (isWatchVideoButtonPressed) {
 			isWatchVideoButtonPressed = false;
-			MainActivity.updateRank = 6;
+			MainActivity.spinCount = 6;
 			startcounter();
 		}
 
@@ -241,7 +241,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			showRateDialog();
 		}
 
-		Session.setAppCount(hour + 1);
+		Session.setAppCount(appCount + 1);
 
 		if (txtWinnings != null) {
 
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	 * 
 	 * @return the code of the winning combination, 0 if there is none
 	 */
-	private int test() {
+	private int getWinningCombination() {
 
 		int valueSlotOne = getWheel(R.id.slot_1).getCurrentItem();
 		int valueSlotTwo = getWheel(R.id.slot_2).getCurrentItem();
@@ -479,20 +479,20 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		int currentBet = Session.getCurrentBet();
 		winnings = 0;
 
-		int winningStat = test();
+		int winningStat = getWinningCombination();
 		switch (winningStat) {
 		// jackpot for three diamonds
 		case 1:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 800);
-				winnings += (multiplayer * 800);
+				currentCredit += (multiplier * 800);
+				winnings += (multiplier * 800);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 1600);
-				winnings += (multiplayer * 1600);
+				currentCredit += (multiplier * 1600);
+				winnings += (multiplier * 1600);
 			} else {
-				currentCredit += (multiplayer * 2500);
-				winnings += (multiplayer * 2500);
+				currentCredit += (multiplier * 2500);
+				winnings += (multiplier * 2500);
 			}
 			Session.setCurrentCredit(currentCredit);
 			Session.setWinnings(winnings);
@@ -508,14 +508,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		case 2:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 80);
-				winnings += (multiplayer * 80);
+				currentCredit += (multiplier * 80);
+				winnings += (multiplier * 80);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 160);
-				winnings += (multiplayer * 160);
+				currentCredit += (multiplier * 160);
+				winnings += (multiplier * 160);
 			} else {
-				currentCredit += (multiplayer * 240);
-				winnings += (multiplayer * 240);
+				currentCredit += (multiplier * 240);
+				winnings += (multiplier * 240);
 
 			}
 			Session.setCurrentCredit(currentCredit);
@@ -530,14 +530,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		case 3:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 40);
-				winnings += (multiplayer * 40);
+				currentCredit += (multiplier * 40);
+				winnings += (multiplier * 40);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 80);
-				winnings += (multiplayer * 80);
+				currentCredit += (multiplier * 80);
+				winnings += (multiplier * 80);
 			} else {
-				currentCredit += (multiplayer * 120);
-				winnings += (multiplayer * 120);
+				currentCredit += (multiplier * 120);
+				winnings += (multiplier * 120);
 			}
 			if ((winnings >= 80) && (winnings <= 240)) {
 				imgWin.setImageResource(R.drawable.splash_bigwin);
@@ -554,14 +554,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		case 4:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 25);
-				winnings += (multiplayer * 25);
+				currentCredit += (multiplier * 25);
+				winnings += (multiplier * 25);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 50);
-				winnings += (multiplayer * 50);
+				currentCredit += (multiplier * 50);
+				winnings += (multiplier * 50);
 			} else {
-				currentCredit += (multiplayer * 75);
-				winnings += (multiplayer * 75);
+				currentCredit += (multiplier * 75);
+				winnings += (multiplier * 75);
 			}
 			if ((winnings >= 80) && (winnings <= 240)) {
 				imgWin.setImageResource(R.drawable.splash_bigwin);
@@ -579,14 +579,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		case 5:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 10);
-				winnings += (multiplayer * 10);
+				currentCredit += (multiplier * 10);
+				winnings += (multiplier * 10);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 20);
-				winnings += (multiplayer * 20);
+				currentCredit += (multiplier * 20);
+				winnings += (multiplier * 20);
 			} else {
-				currentCredit += (multiplayer * 30);
-				winnings += (multiplayer * 30);
+				currentCredit += (multiplier * 30);
+				winnings += (multiplier * 30);
 			}
 			Session.setCurrentCredit(currentCredit);
 			Session.setWinnings(winnings);
@@ -599,14 +599,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		case 6:
 
 			if (currentBet == 1) {
-				currentCredit += (multiplayer * 5);
-				winnings += (multiplayer * 5);
+				currentCredit += (multiplier * 5);
+				winnings += (multiplier * 5);
 			} else if (currentBet == 2) {
-				currentCredit += (multiplayer * 10);
-				winnings += (multiplayer * 10);
+				currentCredit += (multiplier * 10);
+				winnings += (multiplier * 10);
 			} else {
-				currentCredit += (multiplayer * 15);
-				winnings += (multiplayer * 15);
+				currentCredit += (multiplier * 15);
+				winnings += (multiplier * 15);
 			}
 			Session.setCurrentCredit(currentCredit);
 			Session.setWinnings(winnings);
@@ -618,12 +618,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			break;
 		}
 
-		updateRank = updateRank + 1;
+		spinCount = spinCount + 1;
 		if (!Dialog.isDontOfferClick) {
 
 			if (!Dialog.isNotNowClick && !Dialog.isDontOfferClick
-					&& updateRank == 5) {
-				lbDialog.watchvideo(this, this);
+					&& spinCount == 5) {
+				videoDialog.watchvideo(this, this);
 
 				if (winningSound.isPlaying())
 					winningSound.pause();
@@ -632,14 +632,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			}
 
 			if (Dialog.isNotNowClick && !Dialog.isDontOfferClick
-					&& updateRank == 26) {
-				lbDialog.watchvideo(this, this);
+					&& spinCount == 26) {
+				videoDialog.watchvideo(this, this);
 
 				if (winningSound.isPlaying())
 					winningSound.pause();
 				if (spiningSound.isPlaying())
 					spiningSound.pause();
-				updateRank = 6;
+				spinCount = 6;
 			}
 		}
 		int score = Session.getHighScore();
@@ -1038,13 +1038,13 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		uitimer = (new CountDownTimer(showAddTime, 1000) {
 			public void onTick(long millisUntilFinished) {
 
-				multiplayer = 2;
+				multiplier = 2;
 
 			}
 
 			public void onFinish() {
 
-				multiplayer = 1;
+				multiplier = 1;
 
 				Session.setAddTimer(0l);
 				txtWinnings.setText(Session.getWinnings() + "");
@@ -1052,7 +1052,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				try {
 
 					if (!Dialog.isVideoDialogAvailable) {
-						lbDialog.watchvideo(MainActivity.this, MainActivity.this);
+						videoDialog.watchvideo(MainActivity.this, MainActivity.this);
 					}
 					txtWinnings.setText(Session.getWinnings() + "");
 					txtCredits.setText(Session.getCurrentCredit() + "");
@@ -1063,7 +1063,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					MainActivity.this.onPause();
 					MainActivity.this.onResume();
 					if (!Dialog.isVideoDialogAvailable) {
-						lbDialog.watchvideo(MainActivity.this, MainActivity.this);
+						videoDialog.watchvideo(MainActivity.this, MainActivity.this);
 					}
 					txtWinnings.setText(Session.getWinnings() + "");
 					txtCredits.setText(Session.getCurrentCredit() + "");
@@ -1077,9 +1077,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void reinintialisesound() {
 		if (!NetworkManager.isConnected(this)) {
-			updateRank = 0;
+			spinCount = 0;
 		} else {
-			updateRank = 6;
+			spinCount = 6;
 		}
 	}
 
@@ -1353,15 +1353,15 @@ public class MainActivity extends Activity implements View.OnClickListener,
 							try {
 								JSONObject jObjectScore = jArrayFalse.getJSONObject(i);
 								if (jObjectScore.has("score")) {
-									String mScore = jObjectScore.getString("score");
-									long scoree = Long.MAX_VALUE;
+									String scoreText = jObjectScore.getString("score");
+									long score = Long.MAX_VALUE;
 									try {
-										scoree = Long.valueOf(mScore);
+										score = Long.valueOf(scoreText);
 									} catch (Exception e) {
 									}
 									Games.Leaderboards.submitScore(gameHelper.getApiClient(), getResources()
 											.getString(R.string.leaderboard_triple_diamond_slot_machine_leaderboard),
-											scoree);
+											score);
 									if (gameHelper.getApiClient().isConnected()) {
 										try {
 											isTrueApi = true;
@@ -1387,8 +1387,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			} else if (mApiIdentity == "true") {
 				if (json instanceof JSONObject) {
 					isTrueApi = false;
-					JSONObject jObjectFalse = (JSONObject) json;
-					if (jObjectFalse.has("message")) {
+					JSONObject jObjectTrue = (JSONObject) json;
+					if (jObjectTrue.has("message")) {
 
 					}
 				} else if (json instanceof JSONArray) {
@@ -1468,7 +1468,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			ActivityCompat.requestPermissions(this, new String[] {
 					Manifest.permission.GET_ACCOUNTS,
 					Manifest.permission.READ_PHONE_STATE },
-					REQUEST_READ_PHONE_STATE_PERMISSIONs);
+					REQUEST_ACCOUNTS_AND_PHONE_STATE_PERMISSIONS);
 
 		}
 	}
@@ -1479,7 +1479,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		Log.e(TAG, "Permission request" + requestCode);
 		switch (requestCode) {
 
-		case REQUEST_READ_PHONE_STATE_PERMISSIONs:
+		case REQUEST_ACCOUNTS_AND_PHONE_STATE_PERMISSIONS:
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				Log.e(TAG, "Permission Granted" + grantResults.length);

@@ -40,7 +40,7 @@ class Device {
 		shadowOf(app().getSystemService(TelephonyManager.class)).setDeviceId(deviceId);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		// static state outlives an activity, as in one process: each test starts a new one
-		MainActivity.updateRank = 0;
+		MainActivity.spinCount = 0;
 		MainActivity.isWatchVideoButtonPressed = false;
 		MainActivity.isAdEnd = false;
 		Dialog.isNotNowClick = false;

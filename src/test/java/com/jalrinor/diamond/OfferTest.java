@@ -34,7 +34,7 @@ public class OfferTest {
 
 	/** Spins with the given spins already played, and returns the offer if it shows. */
 	private AlertDialog offerAfterSpin(int spinsBefore) {
-		MainActivity.updateRank = spinsBefore;
+		MainActivity.spinCount = spinsBefore;
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		line(activity, SEVEN, DIAMOND, CHERRY);
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
@@ -73,7 +73,7 @@ public class OfferTest {
 		offer.findViewById(R.id.watchvideo).performClick();
 		assertEquals("No Internet Connection Found", ShadowToast.getTextOfLatestToast());
 		assertFalse(MainActivity.isWatchVideoButtonPressed);
-		assertEquals(0, MainActivity.updateRank);
+		assertEquals(0, MainActivity.spinCount);
 	}
 
 	@Test
