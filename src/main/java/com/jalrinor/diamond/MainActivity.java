@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		Calendar calendar = Calendar.getInstance();
 		alarmManager.cancel(pendingIntent);
-		calendar.add(calendar.MINUTE, 3 * 60);
+		calendar.add(Calendar.MINUTE, 3 * 60);
 		if (Session.isCreditAdded() == 0 || Session.isCreditAdded() == 1) {
 			alarmManager.set(
 					AlarmManager.RTC,
@@ -864,7 +864,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		int IMAGE_HEIGHT = height / 10;
 
 		// Layout params for ImageView
-		final android.view.ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
+		final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
 				IMAGE_WIDTH, IMAGE_HEIGHT);
 
 		private Context context;
@@ -1029,13 +1029,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	public void startcounter() {
 		System.out.println("MainActivity.startcounter()");
 
-		long current = Session.getAddTimer();
-		CountDownTimer uitimer;
-		long presentTime = System.currentTimeMillis();
 		// payouts are doubled for three minutes
 		long showAddTime = (3 * 60 * 1000);
 
-		uitimer = (new CountDownTimer(showAddTime, 1000) {
+		new CountDownTimer(showAddTime, 1000) {
 			public void onTick(long millisUntilFinished) {
 
 				multiplier = 2;
@@ -1071,7 +1068,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				}
 
 			}
-		}).start();
+		}.start();
 	}
 
 	@Override
@@ -1089,7 +1086,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		// check if google login is added or not
 
 		if (getEmail(this) == null){
-			Toast.makeText(getApplicationContext(),"Please Login to Google Account first in your device", 0).show();
+			Toast.makeText(getApplicationContext(),"Please Login to Google Account first in your device", Toast.LENGTH_SHORT).show();
 			Session.setAgainSignIn(false);
 		}
 		try {
@@ -1189,7 +1186,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	public void SignInDialog() {
-		AlertDialog dlalert = new AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 				.setCancelable(false)
 				.setTitle("Sign In")
 				.setMessage(
@@ -1253,7 +1250,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		gameHelper.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 2 && resultCode == 0) {
+		if (requestCode == 2 && resultCode == RESULT_CANCELED) {
 			if (isTrueApi) {
 				mCustomAsyncTask = new CustomAsyncTask(this);
 				if (mCustomAsyncTask.checkConnectivity()) {
@@ -1587,7 +1584,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			isAdEnd = true;
 
 		} else if (Session.getCurrentCredit() < Session.getCurrentBet()) {
-			Toast.makeText(this, "You have " + Session.getCurrentCredit() + " credits", 1).show();
+			Toast.makeText(this, "You have " + Session.getCurrentCredit() + " credits", Toast.LENGTH_LONG).show();
 		} else {
 			if (mBigWinSound.isPlaying())
 				mBigWinSound.stop();

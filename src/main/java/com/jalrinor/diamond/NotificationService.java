@@ -61,7 +61,7 @@ public class NotificationService extends Service{
 		// notification is selected
 
 		Intent resultIntent = new Intent(this, MainActivity.class);
-		NotificationCompat.Builder mBuilder = (android.support.v7.app.NotificationCompat.Builder) new NotificationCompat.Builder(
+		NotificationCompat.Builder mBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(
 				getApplicationContext())
 				.setSmallIcon(R.drawable.app_icon_notification)
 				.setContentTitle("Triple Diamond")
